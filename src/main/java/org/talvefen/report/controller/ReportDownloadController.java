@@ -181,7 +181,7 @@ public class ReportDownloadController {
 			// 追加写入到文件
 			for (String userId : split) {
 				// 获取文件
-				FileUtils.getFile(userId, templateFileName, outputStreamFile);
+				FileUtils.getFile(userId, templateFileName, pdfFile);
 			}
 		} else { // 单个
 			// 获取文件 //追加写入到文件

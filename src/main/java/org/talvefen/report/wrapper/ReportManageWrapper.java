@@ -25,7 +25,7 @@ public class ReportManageWrapper extends BaseEntityWrapper<ReportManage, ReportM
 		ReportManageVO reportManageVO = Objects.requireNonNull(BeanUtil.copy(reportManage, ReportManageVO.class));
 		// 设置报表业务分类名称
 		if(StringUtil.isNotBlank(reportManageVO.getReportType())){
-			reportManageVO.setReportTypeName(DictCache.getKey("service_type",reportManageVO.getReportType()));
+			reportManageVO.setReportTypeName(DictCache.getValue("service_type",reportManageVO.getReportType()));
 		}
 		// 设置报表属性名称
 		if(StringUtil.isNotBlank(reportManageVO.getReportNature())){

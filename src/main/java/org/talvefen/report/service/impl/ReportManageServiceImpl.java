@@ -91,6 +91,9 @@ public class ReportManageServiceImpl extends BasicServiceImpl<ReportManageMapper
     @Override
     public boolean saveOrUpdateReportManage(ReportManageVO reportManage) {
         reportManage.setTenantId(AuthUtil.getTenantId());
+        if (reportManage.getId() != null && reportManage.getId() == -1L) {
+            reportManage.setId(null);
+        }
         String[] paramsArray = reportManage.getParamsArray();
         if (paramsArray != null && paramsArray.length > 0) {
             reportManage.setParams(Func.join(paramsArray));
