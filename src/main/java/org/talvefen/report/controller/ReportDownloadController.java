@@ -175,21 +175,22 @@ public class ReportDownloadController {
 		}
 		String pdfFile = tmpDir + "test_0" + "." + SUFFIX;
 		// 输出流写入临时文件
-		OutputStream outputStreamFile = new FileOutputStream(pdfFile, true);
-		if (ids.contains(",")) { // 多个文件
-			String[] split = ids.split(",");
-			// 追加写入到文件
-			for (String userId : split) {
-				// 获取文件
-				FileUtils.getFile(userId, templateFileName, pdfFile);
+		try (OutputStream outputStreamFile = new FileOutputStream(pdfFile, true)) {
+			if (ids.contains(",")) { // 多个文件
+				String[] split = ids.split(",");
+				// 追加写入到文件
+				for (String userId : split) {
+					// 获取文件
+					FileUtils.getFile(userId, templateFileName, pdfFile);
+				}
+			} else { // 单个
+				// 获取文件 //追加写入到文件
+				FileUtils.getFile(ids, templateFileName, outputStreamFile);
 			}
-		} else { // 单个
-			// 获取文件 //追加写入到文件
-			FileUtils.getFile(ids, templateFileName, outputStreamFile);
+			// 刷新流
+			outputStreamFile.flush();
+			outputStreamFile.close();
 		}
-		// 刷新流
-		outputStreamFile.flush();
-		outputStreamFile.close();
 		// 展示文件
 		FileInputStream fileInputStream = new FileInputStream(pdfFile);
 		ExportFileUtils.fileWriteToResponse(response, fileInputStream, downloadFileName, SUFFIX);

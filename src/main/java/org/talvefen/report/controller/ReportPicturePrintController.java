@@ -7,8 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import javax.servlet.http.HttpServletRequest;
-
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
@@ -16,6 +14,7 @@ import org.springframework.stereotype.Component;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
+import org.talvefen.system.cache.SysCache;
 
 @Component
 public class ReportPicturePrintController implements ImageProvider, ApplicationContextAware{
@@ -25,13 +24,17 @@ public class ReportPicturePrintController implements ImageProvider, ApplicationC
 	@Override
 	public InputStream getImage(String path) {
 		try {
-			HttpServletRequest request=((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
-			// 取当前请求头中的令牌，作为参数附加到图片地址上
-			String bladeAuth=request.getHeader("Blade-Auth");
-			bladeAuth=bladeAuth.split(" ")[1];
-			String srcFilePath =path+"?Blade-Auth="+bladeAuth;
+			ServletRequestAttributes attributes=(ServletRequestAttributes)RequestContextHolder.getRequestAttributes();
+			// 取当前请求头中的令牌，作为参数附加到图片地址上（无请求或无令牌时不附加）
+			String bladeAuth=attributes==null?null:attributes.getRequest().getHeader("Blade-Auth");
+			String srcFilePath =bladeAuth==null?path:path+"?Blade-Auth="+bladeAuth.substring(bladeAuth.indexOf(' ')+1);
 
 			URL url = new URL(srcFilePath);
+			// 只从平台地址（系统参数 NGINX_ADDR）取图片，令牌不发往其它主机
+			URL platform = new URL(SysCache.getParamByKey("NGINX_ADDR"));
+			if (!url.getProtocol().equals(platform.getProtocol()) || !url.getAuthority().equalsIgnoreCase(platform.getAuthority())) {
+				throw new ReportComputeException("图片地址不在平台地址下：" + path);
+			}
 			InputStream is = url.openConnection().getInputStream();
 			return is;
 		} catch (IOException ex) {

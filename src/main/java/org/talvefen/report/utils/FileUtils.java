@@ -10,8 +10,8 @@ import com.itextpdf.text.pdf.PdfImportedPage;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,13 +60,12 @@ public class FileUtils {
         // 业务唯一参数
         map.put("id", id);
         File file = new File(tmpFile);
-        try {
-            OutputStream outputStream = new FileOutputStream(file, true);
+        try (OutputStream outputStream = new FileOutputStream(file, true)) {
             // 保存至文件
             ExportConfigure configure = new ExportConfigureImpl(fileTemplateName, map, outputStream);
             ExportManager exportManager = (ExportManager) SpringUtil.getBean("ureport.exportManager");
             exportManager.exportPdf(configure);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return  false;
         }

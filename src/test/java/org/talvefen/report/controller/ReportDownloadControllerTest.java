@@ -2,6 +2,7 @@ package org.talvefen.report.controller;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -18,7 +19,8 @@ import java.io.File;
 import java.io.ObjectInputStream;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -117,24 +119,40 @@ class ReportDownloadControllerTest {
 	}
 
 	@Test
-	void templateImageFetchedWithRequestToken() throws Exception {
+	void failedRenderLeavesNoTempFileOpen() throws Exception {
+		long badId = saveThroughDesigner("bad", template.replace("from base_student", "from no_such_table"));
+		assertThatThrownBy(() -> download("/report/download/downloadPdfFile", "1", badId));
+		assertThatThrownBy(() -> download("/report/download/downloadPdfFile2", "1", badId));
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertThat(fd.getCanonicalPath()).doesNotStartWith(new File(reportTmp).getCanonicalPath());
+		}
+	}
+
+	@Test
+	void templateImageFetchedFromPlatformWithRequestToken() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-		AtomicReference<String> query = new AtomicReference<>();
+		List<String> queries = new CopyOnWriteArrayList<>();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/logo.png", exchange -> {
-			query.set(exchange.getRequestURI().getQuery());
+			queries.add(String.valueOf(exchange.getRequestURI().getQuery()));
 			exchange.sendResponseHeaders(200, png.size());
 			exchange.getResponseBody().write(png.toByteArray());
 			exchange.close();
 		});
 		server.start();
 		try {
-			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/logo.png";
+			String platform = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 			long logoId = saveThroughDesigner("logo", template.replaceFirst("<simple-value>.*?</simple-value>",
-				"<image-value source=\"text\"><text><![CDATA[" + url + "]]></text></image-value>"));
+				"<image-value source=\"text\"><text><![CDATA[" + platform + "logo.png]]></text></image-value>"));
+			jdbc.update("delete from blade_param");
+			jdbc.update("insert into blade_param values ('NGINX_ADDR', ?)", platform);
 			assertThat(new PdfReader(download("/report/download/downloadPdfFile", "1", logoId).getContentAsByteArray()).getNumberOfPages()).isEqualTo(1);
-			assertThat(query.get()).isEqualTo("Blade-Auth=token-1");
+			mvc.perform(post("/report/download/downloadPdfFile").param("ids", "1").param("fileId", String.valueOf(logoId)));
+			mvc.perform(post("/report/download/downloadPdfFile").param("ids", "1").param("fileId", String.valueOf(logoId)).header("Blade-Auth", "token-2"));
+			jdbc.update("update blade_param set param_value = 'http://campus.test/'");
+			download("/report/download/downloadPdfFile", "1", logoId);
+			assertThat(queries).containsExactly("Blade-Auth=token-1", "null", "Blade-Auth=token-2");
 		} finally {
 			server.stop(0);
 		}
