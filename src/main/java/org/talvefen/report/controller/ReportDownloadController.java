@@ -78,7 +78,7 @@ public class ReportDownloadController {
 		List<LabelValue> reportFileList = reportManageService.getReportFileList(null);
 		reportFileList.forEach(
 			(labelValue) -> {
-				String s = fileMap.put(labelValue.getValue(), PREFIX + labelValue.getLabel());
+				fileMap.put(labelValue.getValue(), PREFIX + labelValue.getLabel());
 			}
 		);
 		// 文件存放路径下是否有上传文件，没有则建相应目录
@@ -155,7 +155,7 @@ public class ReportDownloadController {
 		List<LabelValue> reportFileList = reportManageService.getReportFileList(null);
 		reportFileList.forEach(
 			(labelValue) -> {
-				String s = fileMap.put(labelValue.getValue(), PREFIX + labelValue.getLabel());
+				fileMap.put(labelValue.getValue(), PREFIX + labelValue.getLabel());
 			}
 		);
 		//获取文件名称

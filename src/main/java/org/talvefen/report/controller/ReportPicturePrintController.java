@@ -35,8 +35,7 @@ public class ReportPicturePrintController implements ImageProvider, ApplicationC
 			if (!url.getProtocol().equals(platform.getProtocol()) || !url.getAuthority().equalsIgnoreCase(platform.getAuthority())) {
 				throw new ReportComputeException("图片地址不在平台地址下：" + path);
 			}
-			InputStream is = url.openConnection().getInputStream();
-			return is;
+			return url.openConnection().getInputStream();
 		} catch (IOException ex) {
 			throw new ReportComputeException(ex);
 		}

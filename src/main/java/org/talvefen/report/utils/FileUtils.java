@@ -135,8 +135,7 @@ public class FileUtils {
                 }
             }
         }
-        boolean result = file.delete();
-        return result;
+        return file.delete();
     }
 
 }

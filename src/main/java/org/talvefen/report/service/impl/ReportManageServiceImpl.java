@@ -129,8 +129,7 @@ public class ReportManageServiceImpl extends BasicServiceImpl<ReportManageMapper
 
     @Transactional
     boolean deleteById(Long id) {
-        boolean b = this.removeById(id);
-        return b;
+        return this.removeById(id);
     }
 
 }

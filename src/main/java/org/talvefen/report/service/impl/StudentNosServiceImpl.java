@@ -27,8 +27,7 @@ public class StudentNosServiceImpl implements IStudentNosService {
     @Override
     public StuNosDTO getStudentNosById(Long id) {
         StuNosDTO stuNosDTO = null;
-        Long[] param = {id};
-        List<Map<String, Object>> list = jdbcTemplate.queryForList(QUERY_STUDENT_NOS, param);
+        List<Map<String, Object>> list = jdbcTemplate.queryForList(QUERY_STUDENT_NOS, id);
         if (CollectionUtil.isNotEmpty(list)) {
             Map<String, Object> map = list.get(0);
             stuNosDTO = new StuNosDTO();
