@@ -19,10 +19,10 @@ public interface IReportManageService extends BasicService<ReportManage> {
      * 报表管理分页
      *
      * @param page
-     * @param ReportManage
+     * @param reportManage
      * @return
      */
-    IPage<ReportManageVO> selectReportManagePage(IPage<ReportManageVO> page, ReportManageVO ReportManage);
+    IPage<ReportManageVO> selectReportManagePage(IPage<ReportManageVO> page, ReportManageVO reportManage);
 
     /**
      * 根据id列表执行删除
@@ -43,10 +43,10 @@ public interface IReportManageService extends BasicService<ReportManage> {
     /**
      * 获取报表文件列表
      *
-     * @param querykey
+     * @param queryKey
      * @return
      */
-    List<LabelValue> getReportFileList(String querykey);
+    List<LabelValue> getReportFileList(String queryKey);
 
     /**
      * 保存或修改报表管理信息

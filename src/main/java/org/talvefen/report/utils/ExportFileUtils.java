@@ -28,8 +28,8 @@ public class ExportFileUtils {
     public static void fileWriteToResponse(HttpServletResponse response, FileInputStream fis, String fileName, String fileExt) throws UnsupportedEncodingException {
         response.setCharacterEncoding("utf-8");
         response.setContentType("text/plain");
-        String dataStr = DateUtil.format(DateUtil.now(), "yyyy-MM-dd-HH-mm-ss");
-        String filename = URLEncoder.encode(fileName + "_" + dataStr, "UTF-8") + "." + fileExt.trim().toLowerCase();
+        String dateStr = DateUtil.format(DateUtil.now(), "yyyy-MM-dd-HH-mm-ss");
+        String filename = URLEncoder.encode(fileName + "_" + dateStr, "UTF-8") + "." + fileExt.trim().toLowerCase();
         response.addHeader("Content-Disposition", "attachment;filename=" + filename);
 
         ServletOutputStream outputStream = null;

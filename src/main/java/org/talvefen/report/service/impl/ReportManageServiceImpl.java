@@ -81,11 +81,11 @@ public class ReportManageServiceImpl extends BasicServiceImpl<ReportManageMapper
     }
 
     @Override
-    public List<LabelValue> getReportFileList(String querykey) {
-        if (StringUtil.isNotBlank(querykey)) {
-            querykey = "%".concat(querykey.trim()).concat("%");
+    public List<LabelValue> getReportFileList(String queryKey) {
+        if (StringUtil.isNotBlank(queryKey)) {
+            queryKey = "%".concat(queryKey.trim()).concat("%");
         }
-        return baseMapper.getReportFileList(querykey);
+        return baseMapper.getReportFileList(queryKey);
     }
 
     @Override
