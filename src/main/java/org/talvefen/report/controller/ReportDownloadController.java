@@ -189,7 +189,6 @@ public class ReportDownloadController {
 			}
 			// 刷新流
 			outputStreamFile.flush();
-			outputStreamFile.close();
 		}
 		// 展示文件
 		FileInputStream fileInputStream = new FileInputStream(pdfFile);
